@@ -62,8 +62,6 @@ public class ClientEvents {
         if (ModState.isEnabled) {
             if (ModState.isInfinite) {
                 targetKey.m_7249_(true);
-                // This return skips updating wasEnabledLastFrame.
-                return;
             }
             else if (!ModState.isHoldMode) {
                 targetKey.m_7249_(false);
