@@ -136,8 +136,11 @@ public class ClickerScreen extends Screen {
                         : I18n.m_118938_("gui.autoclicker.format_ms")),
                 b -> {
                     // The unit flips first, so the conversions below read isSeconds as the new
-                    // unit.
+                    // unit. The stored values are rescaled too, so a field that can't be parsed
+                    // at save keeps its old time.
                     ModState.isSeconds = !ModState.isSeconds;
+                    ModState.clickDelayUI = ModState.isSeconds ? ModState.clickDelayUI / 1000.0 : ModState.clickDelayUI * 1000.0;
+                    ModState.holdDurationUI = ModState.isSeconds ? ModState.holdDurationUI / 1000.0 : ModState.holdDurationUI * 1000.0;
                     // Пересчитываем текст полей при смене единиц
                     try {
                         // Everything but digits and dots is stripped, so "-5" becomes 5. A value
@@ -145,9 +148,7 @@ public class ClickerScreen extends Screen {
                         String dT = delayBox.m_94155_().replaceAll("[^0-9.]", "");
                         if (!dT.isEmpty()) {
                             double val = Double.parseDouble(dT);
-                            // For example, 1500 ms becomes 1.5 s, and 0.25 s becomes 250 ms. Only
-                            // the text is rescaled; ModState keeps the old number until
-                            // saveSettings parses the field.
+                            // For example, 1500 ms becomes 1.5 s, and 0.25 s becomes 250 ms.
                             double res = ModState.isSeconds ? val / 1000.0 : val * 1000.0;
                             // Whole results are shown without a fraction, so 2.0 is shown as "2".
                             delayBox.m_94144_(res == (long)res ? String.valueOf((long)res) : String.valueOf(res));
@@ -293,14 +294,16 @@ public class ClickerScreen extends Screen {
 
         int centerX = this.f_96543_ / 2;
         int startY = this.f_96544_ / 2 - 85;
-        int leftCol = centerX - 155;
+        // The same column width as in m_7856_, so the panels stay behind the widgets.
+        int w = Math.min(150, (this.f_96543_ - 20) / 2);
+        int leftCol = centerX - w - 5;
         int rightCol = centerX + 5;
 
         m_93208_(poseStack, this.f_96547_, I18n.m_118938_("gui.autoclicker.title"), centerX, startY - 20, 0xFFAA00);
 
         // Фон панелей
-        m_93172_(poseStack, leftCol - 5, startY - 5, leftCol + 155, startY + 145, 0x80000000);
-        m_93172_(poseStack, rightCol - 5, startY - 5, rightCol + 155, startY + 145, 0x80000000);
+        m_93172_(poseStack, leftCol - 5, startY - 5, leftCol + w + 5, startY + 145, 0x80000000);
+        m_93172_(poseStack, rightCol - 5, startY - 5, rightCol + w + 5, startY + 145, 0x80000000);
 
         m_93236_(poseStack, this.f_96547_, ModState.isHoldMode
                 ? I18n.m_118938_("gui.autoclicker.interval_hold") : I18n.m_118938_("gui.autoclicker.interval_single"),

@@ -162,7 +162,7 @@ class AutoclickerTest {
         String drawn = run("key M", "tick", DELAY_BOX, "key backspace", "type 1.2.3", HOLD_BOX, "key backspace", "key backspace",
                 "key backspace", "type 1500", UNIT, "frame");
         assertTrue(drawn.contains("editbox 218,75 150x20 1.2.3") && drawn.contains("editbox 218,115 150x20 1.5"));
-        assertEquals(400.0, ModState.holdDurationUI);
+        assertEquals(0.4, ModState.holdDurationUI);
         drawn = run(HOLD_BOX, "key backspace", "key backspace", "key backspace", "type 0.25", UNIT, "frame");
         assertTrue(drawn.contains("Unit: Milliseconds") && drawn.contains("editbox 218,115 150x20 250"));
     }
