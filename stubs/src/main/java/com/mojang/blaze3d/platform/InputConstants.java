@@ -14,7 +14,7 @@ public class InputConstants {
     }
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE;
+        KEYSYM, MOUSE;
 
         private final Map<Integer, Key> keys = new HashMap<>();
 

@@ -7,8 +7,7 @@ import java.util.Map;
 public class I18n {
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
-    public static String m_118938_(String key, Object... args) {
-        String text = LANGUAGE.get(key);
-        return text == null ? key : String.format(text, args);
+    public static String m_118938_(String key) {
+        return LANGUAGE.getOrDefault(key, key);
     }
 }
