@@ -318,11 +318,11 @@ public class ClickerScreen extends Screen {
         // drawn after super so they sit on top.
         super.m_6305_(poseStack, mouseX, mouseY, partialTick);
 
-        if (this.delayBox != null && this.delayBox.m_5953_((double)mouseX, (double)mouseY)) {
+        if (this.delayBox != null && this.delayBox.m_5953_(mouseX, mouseY)) {
             m_96602_(poseStack, new TextComponent(I18n.m_118938_("gui.autoclicker.tooltip.interval")), mouseX, mouseY);
         }
         // The hold tooltip is limited to hold mode because the field is hidden otherwise.
-        if (ModState.isHoldMode && this.holdBox != null && this.holdBox.m_5953_((double)mouseX, (double)mouseY)) {
+        if (ModState.isHoldMode && this.holdBox != null && this.holdBox.m_5953_(mouseX, mouseY)) {
             m_96602_(poseStack, new TextComponent(I18n.m_118938_("gui.autoclicker.tooltip.hold_time")), mouseX, mouseY);
         }
     }
