@@ -145,9 +145,9 @@ public class ClickerScreen extends Screen {
                     try {
                         // Everything but digits and dots is stripped, so "-5" becomes 5. A value
                         // like "1.2.3" fails to parse, and the field is left unchanged.
-                        String dT = delayBox.m_94155_().replaceAll("[^0-9.]", "");
-                        if (!dT.isEmpty()) {
-                            double val = Double.parseDouble(dT);
+                        String delayText = delayBox.m_94155_().replaceAll("[^0-9.]", "");
+                        if (!delayText.isEmpty()) {
+                            double val = Double.parseDouble(delayText);
                             // For example, 1500 ms becomes 1.5 s, and 0.25 s becomes 250 ms.
                             double res = ModState.isSeconds ? val / 1000.0 : val * 1000.0;
                             // Whole results are shown without a fraction, so 2.0 is shown as "2".
@@ -158,9 +158,9 @@ public class ClickerScreen extends Screen {
                     // being converted.
                     try {
                         if (holdBox != null) {
-                            String hT = holdBox.m_94155_().replaceAll("[^0-9.]", "");
-                            if (!hT.isEmpty()) {
-                                double val = Double.parseDouble(hT);
+                            String holdText = holdBox.m_94155_().replaceAll("[^0-9.]", "");
+                            if (!holdText.isEmpty()) {
+                                double val = Double.parseDouble(holdText);
                                 double res = ModState.isSeconds ? val / 1000.0 : val * 1000.0;
                                 holdBox.m_94144_(res == (long)res ? String.valueOf((long)res) : String.valueOf(res));
                             }
@@ -267,18 +267,18 @@ public class ClickerScreen extends Screen {
     private void saveSettings() {
         // Парсер режима удержания
         try {
-            String h = holdBox.m_94155_().replaceAll("[^0-9.]", "");
-            double newH = h.isEmpty() ? 1.0 : Double.parseDouble(h);
+            String holdText = holdBox.m_94155_().replaceAll("[^0-9.]", "");
+            double newHold = holdText.isEmpty() ? 1.0 : Double.parseDouble(holdText);
             // For example, "0" is stored as 0.001.
-            ModState.holdDurationUI = Math.max(newH, 0.001);
+            ModState.holdDurationUI = Math.max(newHold, 0.001);
             holdBox.m_94144_(ModState.holdDurationUI == (long)ModState.holdDurationUI ? String.valueOf((long)ModState.holdDurationUI) : String.valueOf(ModState.holdDurationUI));
         } catch (Exception ignored) {}
 
         // Парсер интервала
         try {
-            String d = delayBox.m_94155_().replaceAll("[^0-9.]", "");
-            double newD = d.isEmpty() ? 0.0 : Double.parseDouble(d);
-            ModState.clickDelayUI = Math.max(newD, 0.0);
+            String delayText = delayBox.m_94155_().replaceAll("[^0-9.]", "");
+            double newDelay = delayText.isEmpty() ? 0.0 : Double.parseDouble(delayText);
+            ModState.clickDelayUI = Math.max(newDelay, 0.0);
             delayBox.m_94144_(ModState.clickDelayUI == (long)ModState.clickDelayUI ? String.valueOf((long)ModState.clickDelayUI) : String.valueOf(ModState.clickDelayUI));
         } catch (Exception ignored) {}
 
